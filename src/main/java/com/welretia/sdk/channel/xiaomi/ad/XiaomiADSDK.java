@@ -232,6 +232,7 @@ public class XiaomiADSDK {
         } else {
             layoutParam.gravity = Gravity.CENTER | Gravity.BOTTOM;
         }
+        contentViewGroup.addView(view, layoutParam);
         MMAdConfig adConfig = new MMAdConfig();
 
         adConfig.setBannerContainer(frame);
