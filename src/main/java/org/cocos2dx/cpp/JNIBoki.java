@@ -23,29 +23,30 @@ public class JNIBoki {
     private static final String TAG = "JNIBoki";
 
     /**
-     * Copies in 1024-byte chunks after creating any missing directories. Errors are only logged,
-     * so callers cannot tell whether the copy succeeded.
+     * Copies in 1024-byte chunks after creating any missing directories. Errors are logged and
+     * give false.
      */
-    private static void copyFile(String sourcePath, String fileName, String targetDirectory) {
+    private static boolean copyFile(String sourcePath, String fileName, String targetDirectory) {
         try {
             File directory = new File(targetDirectory);
             if (!directory.exists()) directory.mkdirs();
 
-            InputStream in = new FileInputStream(sourcePath);
-            OutputStream out = new FileOutputStream(targetDirectory + "/" + fileName);
-            byte[] buffer = new byte[1024];
-            int read;
-            while((read = in.read(buffer)) != -1){
-                out.write(buffer, 0, read);
+            try (InputStream in = new FileInputStream(sourcePath);
+                 OutputStream out = new FileOutputStream(targetDirectory + "/" + fileName)) {
+                byte[] buffer = new byte[1024];
+                int read;
+                while((read = in.read(buffer)) != -1){
+                    out.write(buffer, 0, read);
+                }
+                out.flush();
             }
-            in.close();
-            out.flush();
-            out.close();
+            return true;
         } catch (FileNotFoundException fnfe) {
             Log.e("tag", fnfe.getMessage());
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
         }
+        return false;
     }
 
     /**
@@ -72,7 +73,7 @@ public class JNIBoki {
         // shares in one second write the same file.
         String timeStamp = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US).format(new Date());
         String filename = "TinyMiner_" + timeStamp+".png";
-        copyFile(src, filename, dirBokiMiner);
+        if (!copyFile(src, filename, dirBokiMiner)) return false;
 
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);

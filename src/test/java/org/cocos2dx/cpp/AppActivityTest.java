@@ -77,6 +77,14 @@ public class AppActivityTest {
         restart("XIAOMI_APP_ID", "");
         assertEquals(1, count("mediation config init failed error:"));
         assertEquals(0, count("load"));
+
+        int children = content().getChildCount();
+        activity.ads.bannerAd();
+        activity.ads.interstitialAd();
+        activity.ads.rewardedVideoAd(listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(children, content().getChildCount());
+        assertEquals(0, count("success"));
     }
 
     @Test

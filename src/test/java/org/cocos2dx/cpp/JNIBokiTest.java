@@ -3,6 +3,7 @@ package org.cocos2dx.cpp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,9 +67,10 @@ public class JNIBokiTest {
     }
 
     @Test
-    public void missingCaptureIsLoggedAndChooserStillOpens() {
-        assertTrue(JNIBoki.shareCapture("/no/such/capture.png"));
+    public void missingCaptureIsLoggedAndNotShared() {
+        shadowOf(activity).clearNextStartedActivities();
+        assertFalse(JNIBoki.shareCapture("/no/such/capture.png"));
         assertTrue(ShadowLog.getLogsForTag("tag").get(0).msg.contains("/no/such/capture.png"));
-        sharedIntent();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -143,8 +143,7 @@ public class XiaomiADSDK {
                     public void onSuccess() {
                         logUtil.progress("mediation config init success");
                         // Ad objects are created only after mediation config succeeds. On failure
-                        // nothing is created, and the load methods that dereference those objects
-                        // must not be reached.
+                        // nothing is created, and the load methods return without them.
                         fetchAd();
                     }
 
@@ -212,12 +211,12 @@ public class XiaomiADSDK {
 
     /**
      * With isShow true the banner is shown as soon as it arrives; showBanner() uses this when
-     * nothing is cached. Requires mAdBanner from fetchAd().
+     * nothing is cached. Does nothing until fetchAd() has built mAdBanner.
      */
     private void loadBanner(boolean isShow) {
         logUtil.parameter("load banner, bannerId:" + bannerAdPosId);
 
-        if(bannerAdPosId.equals(""))
+        if(bannerAdPosId.equals("") || mAdBanner == null)
             return;
 
         LayoutInflater lf = LayoutInflater.from(context);
@@ -299,13 +298,13 @@ public class XiaomiADSDK {
     }
 
     /**
-     * With isShow true the interstitial is shown once loaded. Requires the orientation's
-     * interstitial object from fetchAd().
+     * With isShow true the interstitial is shown once loaded. Does nothing until fetchAd() has
+     * built the orientation's interstitial object.
      */
     private void loadInterstitial(boolean isShow) {
         logUtil.parameter("interstitialId: " + interstitialAdPosId);
 
-        if (interstitialAdPosId.equals(""))
+        if (interstitialAdPosId.equals("") || (isHorizontal ? mHorInterstitialAd : mVerInterstitialAd) == null)
             return;
 
         MMAdFullScreenInterstitial.FullScreenInterstitialAdListener fullScreenInterstitialAdListener = new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
@@ -403,7 +402,7 @@ public class XiaomiADSDK {
     private void loadVideo() {
         logUtil.parameter("videoId: " + videoAdPosId);
 
-        if (videoAdPosId.equals(""))
+        if (videoAdPosId.equals("") || (isHorizontal ? mAdHorRewardVideo : mAdVerRewardVideo) == null)
             return;
 
         MMAdRewardVideo.RewardVideoAdListener rewardVideoAdListener = new MMAdRewardVideo.RewardVideoAdListener() {
