@@ -205,8 +205,7 @@ public class XiaomiADSDK {
 
     // 获取资源文件
     public int getResId(Context context, String defType, String name) {
-        int identifier = context.getResources().getIdentifier(name, defType, context.getPackageName());
-        return identifier;
+        return context.getResources().getIdentifier(name, defType, context.getPackageName());
     }
 
     /**
