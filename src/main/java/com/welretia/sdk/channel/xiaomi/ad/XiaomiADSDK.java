@@ -290,8 +290,8 @@ public class XiaomiADSDK {
             }
 
             @Override
-            public void onAdRenderFail(int i, String s) {
-                logUtil.e("banner onAdFailed: mag=" + s + " code=" + i);
+            public void onAdRenderFail(int errorCode, String errorMsg) {
+                logUtil.e("banner onAdFailed: mag=" + errorMsg + " code=" + errorCode);
             }
         });
     }
