@@ -162,43 +162,41 @@ public class XiaomiADSDK {
         WelretiaSDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                {
-                    if (!bannerAdPosId.equals("")) {
-                        mAdBanner = new MMAdBanner(WelretiaSDK.getInstance().getApplication(), bannerAdPosId);
-                        mAdBanner.onCreate();
-                        loadBanner(false);
-                    }
-
-                    // 横屏
-                    if(isHorizontal) {
-                        if (!interstitialAdPosId.equals("")) {
-                            mHorInterstitialAd = new MMAdFullScreenInterstitial(WelretiaSDK.getInstance().getApplication(), interstitialAdPosId);
-                            mHorInterstitialAd.onCreate();
-                        }
-
-                        if (!videoAdPosId.equals("")) {
-                            mAdHorRewardVideo = new MMAdRewardVideo(WelretiaSDK.getInstance().getApplication(), videoAdPosId);
-                            mAdHorRewardVideo.onCreate();
-                        }
-                    }
-                    // 竖屏
-                    else {
-                        if (!interstitialAdPosId.equals("")) {
-                            mVerInterstitialAd = new MMAdFullScreenInterstitial(WelretiaSDK.getInstance().getApplication(), interstitialAdPosId);
-                            mVerInterstitialAd.onCreate();
-                        }
-
-                        if (!videoAdPosId.equals("")) {
-                            mAdVerRewardVideo = new MMAdRewardVideo(WelretiaSDK.getInstance().getApplication(), videoAdPosId);
-                            mAdVerRewardVideo.onCreate();
-                        }
-                    }
-
-                    // Both return early when their id is empty, so the unbuilt object for an unset
-                    // id is never touched.
-                    loadInterstitial(false);
-                    loadVideo();
+                if (!bannerAdPosId.equals("")) {
+                    mAdBanner = new MMAdBanner(WelretiaSDK.getInstance().getApplication(), bannerAdPosId);
+                    mAdBanner.onCreate();
+                    loadBanner(false);
                 }
+
+                // 横屏
+                if(isHorizontal) {
+                    if (!interstitialAdPosId.equals("")) {
+                        mHorInterstitialAd = new MMAdFullScreenInterstitial(WelretiaSDK.getInstance().getApplication(), interstitialAdPosId);
+                        mHorInterstitialAd.onCreate();
+                    }
+
+                    if (!videoAdPosId.equals("")) {
+                        mAdHorRewardVideo = new MMAdRewardVideo(WelretiaSDK.getInstance().getApplication(), videoAdPosId);
+                        mAdHorRewardVideo.onCreate();
+                    }
+                }
+                // 竖屏
+                else {
+                    if (!interstitialAdPosId.equals("")) {
+                        mVerInterstitialAd = new MMAdFullScreenInterstitial(WelretiaSDK.getInstance().getApplication(), interstitialAdPosId);
+                        mVerInterstitialAd.onCreate();
+                    }
+
+                    if (!videoAdPosId.equals("")) {
+                        mAdVerRewardVideo = new MMAdRewardVideo(WelretiaSDK.getInstance().getApplication(), videoAdPosId);
+                        mAdVerRewardVideo.onCreate();
+                    }
+                }
+
+                // Both return early when their id is empty, so the unbuilt object for an unset
+                // id is never touched.
+                loadInterstitial(false);
+                loadVideo();
             }
         });
     }
