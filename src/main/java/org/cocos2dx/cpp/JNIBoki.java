@@ -85,8 +85,7 @@ public class JNIBoki {
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + dirBokiMiner+File.separator+filename));
 
         // This uses the Cocos2dx activity context, not sContext.
-        Context ctx = Cocos2dxActivity.getContext();
-        ctx.startActivity(Intent.createChooser(shareIntent, "Share with ..."));
+        Cocos2dxActivity.getContext().startActivity(Intent.createChooser(shareIntent, "Share with ..."));
         return true;
     }
 }
